@@ -61,7 +61,7 @@ public final class PriceInfo extends JavaPlugin{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        Player player = sender instanceof Player ? (Player)sender : null;
         String format = "";
 //		   _____                                          _ 
 //		  / ____|                                        | |
@@ -72,7 +72,7 @@ public final class PriceInfo extends JavaPlugin{
 
 		
 		if (cmd.getName().equalsIgnoreCase("price")){
-			if (player.hasPermission("price.command")) {
+			if (sender.hasPermission("price.command")) {
 				if(args.length == 2){
 					section = args[0].toUpperCase();
 					item = args[1].toUpperCase();
@@ -124,7 +124,7 @@ public final class PriceInfo extends JavaPlugin{
 					} else if (args[0].equalsIgnoreCase("list")){		
 						StringBuilder list = new StringBuilder();
 						player.sendMessage(ChatColor.YELLOW + "==========" + chatPrefix + "==========");
-						sec = getConfig().getConfigurationSection("items");
+						sec = getConfig().getConfigurationSection("items.KEY");
 						player.sendMessage(ChatColor.GOLD + "Keys: ");
 						for(String key : sec.getKeys(false)){
 							list.append(getConfig().getString("items.KEY." + key + ".name") + ",");
@@ -138,8 +138,8 @@ public final class PriceInfo extends JavaPlugin{
 				}
 			}
 			else if (!player.hasPermission("price.command")){
-				player.sendMessage(chatPrefix + ChatColor.YELLOW + player.getName() + ChatColor.RED + getConfig().getConfigurationSection("messages.no-permission") + "price.command");
-				System.out.println(logPrefix + player.getName() + getConfig().getConfigurationSection("messages.no-permission") + "price.command");
+				player.sendMessage(chatPrefix + ChatColor.YELLOW + player.getName() + ChatColor.RED + getConfig().getString("messages.no-permission") + "price.command");
+				System.out.println(logPrefix + player.getName() + getConfig().getString("messages.no-permission") + "price.command");
 			}
 		}
 		return false;
