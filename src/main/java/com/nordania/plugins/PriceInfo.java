@@ -1,6 +1,8 @@
 package com.nordania.plugins;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -17,7 +19,7 @@ public final class PriceInfo extends JavaPlugin{
     private static final String prefix = "PriceInfo";
     private static final String logPrefix = "[PriceInfo] ";
     private static final String chatPrefix = ChatColor.GOLD + "[" + ChatColor.YELLOW + prefix + ChatColor.GOLD + "] ";
-    private static DecimalFormat df = new DecimalFormat("#.##");
+    private static DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.ROOT));
     private static String item = "";
     private static String itemName = "";
     private static String section = "";
@@ -78,7 +80,7 @@ public final class PriceInfo extends JavaPlugin{
 					item = args[1].toUpperCase();
 					if (args[0].equalsIgnoreCase("key") || args[0].equalsIgnoreCase("ae")){
 						price = Double.parseDouble(getStringItems(args));
-						if(sender instanceof Player){
+						if(sender instanceof Player && itemName != null){
 							player.sendMessage(chatPrefix + ChatColor.YELLOW + "Price for " + ChatColor.GOLD + ChatColor.BOLD + itemName + ChatColor.RESET + ChatColor.YELLOW  + " is $" + ChatColor.GOLD + ChatColor.BOLD + df.format(price));
 						}
 						else if(sender instanceof ConsoleCommandSender){
@@ -89,10 +91,10 @@ public final class PriceInfo extends JavaPlugin{
 						}
 					}
 					if (args[0].equalsIgnoreCase("extreme") || args[0].equalsIgnoreCase("limited")){
-						price = Integer.parseInt(getStringExchange(args));
-						if(sender instanceof Player && args[0].equalsIgnoreCase("extreme")){
+						price = Double.parseDouble(getStringExchange(args));
+						if(sender instanceof Player && itemName != null && args[0].equalsIgnoreCase("extreme")){
 							playerAskExtremeRate(player);
-						} else if(sender instanceof Player && args[0].equalsIgnoreCase("limited")){
+						} else if(sender instanceof Player && itemName != null && args[0].equalsIgnoreCase("limited")){
 							playerAskExtremeRate(player);
 							Boolean status = getLimitedStatus(args);
 							if(status){
@@ -119,22 +121,22 @@ public final class PriceInfo extends JavaPlugin{
 						}
 					} else if (args[0].equalsIgnoreCase("reload")){
 						reloadConfig();
-						player.sendMessage(chatPrefix + ChatColor.GREEN + "Config has been reloaded!");
+						sender.sendMessage(chatPrefix + ChatColor.GREEN + "Config has been reloaded!");
 						System.out.println(logPrefix + "has been reloaded!");
 					} else if (args[0].equalsIgnoreCase("list")){		
 						StringBuilder list = new StringBuilder();
-						player.sendMessage(ChatColor.YELLOW + "==========" + chatPrefix + "==========");
+						sender.sendMessage(ChatColor.YELLOW + "==========" + chatPrefix + "==========");
 						sec = getConfig().getConfigurationSection("items.KEY");
-						player.sendMessage(ChatColor.GOLD + "Keys: ");
+						sender.sendMessage(ChatColor.GOLD + "Keys: ");
 						for(String key : sec.getKeys(false)){
 							list.append(getConfig().getString("items.KEY." + key + ".name") + ",");
 						}
-						player.sendMessage(list.toString());
+						sender.sendMessage(list.toString());
 
-						player.sendMessage("========== End of List ==========");
+						sender.sendMessage("========== End of List ==========");
 					}
 				} else if(args.length == 0){
-					player.sendMessage(chatPrefix + ChatColor.RED + "Usage: /price <section> <item>");
+					sender.sendMessage(chatPrefix + ChatColor.RED + "Usage: /price <section> <item>");
 				}
 			}
 			else if (!player.hasPermission("price.command")){

@@ -26,7 +26,7 @@ public final class PriceInfoAdmin implements CommandExecutor {
     private ConfigurationSection sec;
     
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        Player player = (Player)sender;
+        CommandSender player = sender;
         String format = "";
         if (cmd.getName().equalsIgnoreCase("priceadmin")){
         	if(player.hasPermission("price.admin")){

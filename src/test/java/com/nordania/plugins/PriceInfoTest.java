@@ -4,22 +4,21 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.nio.file.*;
+import java.util.Locale;
 import org.bukkit.Bukkit;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.*;
-import com.sun.net.httpserver.HttpServer;
 
-/** One plug-in, enabled by the stand-in in target/server, serves every test. */
 class PriceInfoTest {
 	static final Player steve = new Player("Steve", "price.command", "price.admin");
 	static final File config = new File("plugins/PriceInfo/config.yml");
 
 	@BeforeAll
 	static void enable() throws Exception {
+		Locale.setDefault(Locale.GERMANY);
 		config.delete();
 		Bukkit.getServer().enable();
 	}
@@ -45,13 +44,15 @@ class PriceInfoTest {
 		sees(steve, "price token", "[PriceInfo] Token price is: $1.5");
 		sees(steve, "price extreme mythic", "[PriceInfo] Price for Mythic Key is 8 extreme keys");
 		sees(steve, "price limited elytra", "[PriceInfo] Price for Elytra is 10 extreme keys", "Status: Available");
+		sees(steve, "price key stone", "[PriceInfo] Item not found!");
+		sees(steve, "price limited stone", "[PriceInfo] Item not found!");
 	}
 
 	@Test
 	void reloadShowsEditedConfig() throws IOException {
-		Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("price: 20", "price: 25"));
+		Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("price: 25", "price: 25.5"));
 		sees(steve, "price reload", "[PriceInfo] Config has been reloaded!");
-		sees(steve, "price key mythic", "[PriceInfo] Price for Mythic Key is $25");
+		sees(steve, "price limited beacon", "[PriceInfo] Price for Beacon is 25.5 extreme keys");
 	}
 
 	@Test
@@ -76,8 +77,11 @@ class PriceInfoTest {
 
 	@Test
 	void consoleSender() {
-		assertEquals("[PriceInfo] Token price is: $1.5\n", type(new ConsoleCommandSender(), "price token"));
-		assertEquals("You may not execute this command via console!\n", type(new ConsoleCommandSender(), "price key vote"));
+		CommandSender console = new ConsoleCommandSender();
+		assertEquals("[PriceInfo] Token price is: $1.5\n", type(console, "price token"));
+		assertEquals("You may not execute this command via console!\n", type(console, "price key vote"));
+		assertEquals("[PriceInfo] Usage: /price <section> <item>\n", type(console, "price"));
+		assertEquals("[PriceInfo] Usage: /priceadmin <toggle> <item>\n", type(console, "priceadmin"));
 	}
 
 	@Test
@@ -88,21 +92,14 @@ class PriceInfoTest {
 
 	@Test
 	void updaterDownloadsNewerVersion() throws IOException {
-		HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		String jar = "http://127.0.0.1:" + web.getAddress().getPort() + "/PriceInfo.jar";
-		String[] page = { "2.0.0\n" + jar };
-		web.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 0);
-			exchange.getResponseBody().write(page[0].getBytes());
-			exchange.close();
-		});
-		web.start();
-		SpigotPluginUpdater updater = new SpigotPluginUpdater(Bukkit.getServer().getPluginManager().getPlugin("PriceInfo"), jar);
+		Path page = Path.of("page.html"), jar = Path.of("PriceInfo.jar");
+		Files.writeString(jar, "jar");
+		Files.writeString(page, "2.0.0\n" + jar.toUri());
+		SpigotPluginUpdater updater = new SpigotPluginUpdater(Bukkit.getServer().getPluginManager().getPlugin("PriceInfo"), page.toUri().toString());
 		assertTrue(updater.needsUpdate());
 		updater.update();
-		assertEquals(page[0], Files.readString(Path.of("plugins/update/PriceInfo.jar")));
-		page[0] = "1.0.0";
+		assertEquals("jar", Files.readString(Path.of("plugins/update/PriceInfo.jar")));
+		Files.writeString(page, "1.0.0");
 		assertFalse(updater.needsUpdate());
-		web.stop(0);
 	}
 }

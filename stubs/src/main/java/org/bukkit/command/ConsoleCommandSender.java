@@ -5,4 +5,6 @@ public class ConsoleCommandSender implements CommandSender {
 	public void sendMessage(String message) { System.out.println(message); }
 
 	public boolean hasPermission(String name) { return true; }
+
+	public String getName() { return "CONSOLE"; }
 }

@@ -19,8 +19,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void onDisable() {}
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-
 	public PluginCommand getCommand(String name) {
 		return description.getCommands().containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand(key, this)) : null;
 	}
