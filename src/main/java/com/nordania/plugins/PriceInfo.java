@@ -64,7 +64,6 @@ public final class PriceInfo extends JavaPlugin{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         Player player = sender instanceof Player ? (Player)sender : null;
-        String format = "";
 //		   _____                                          _ 
 //		  / ____|                                        | |
 //		 | |     ___  _ __ ___  _ __ ___   __ _ _ __   __| |

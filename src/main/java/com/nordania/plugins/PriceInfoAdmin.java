@@ -27,7 +27,6 @@ public final class PriceInfoAdmin implements CommandExecutor {
     
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         CommandSender player = sender;
-        String format = "";
         if (cmd.getName().equalsIgnoreCase("priceadmin")){
         	if(player.hasPermission("price.admin")){
 				if(args.length == 0){
