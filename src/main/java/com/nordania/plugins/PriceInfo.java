@@ -95,7 +95,7 @@ public final class PriceInfo extends JavaPlugin{
 							playerAskExtremeRate(player);
 						} else if(sender instanceof Player && itemName != null && args[0].equalsIgnoreCase("limited")){
 							playerAskExtremeRate(player);
-							Boolean status = getLimitedStatus(args);
+							boolean status = getLimitedStatus(args);
 							if(status){
 								player.sendMessage(ChatColor.YELLOW + "Status: " + ChatColor.GREEN + "Available");
 							} else{
